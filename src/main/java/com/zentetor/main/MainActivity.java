@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
         // Banners default to on until the server answers, and the first timer tick comes 20 s
         // later.
         shouldShowAd = true;
-        String requestUrl = "http://203.0.113.10:8081/xcy/rqmt?gamecode=mqwjzmnq&channelcode=mi";
+        String requestUrl = System.getProperty("adSwitchUrl", "http://203.0.113.10:8081/xcy/rqmt?gamecode=mqwjzmnq&channelcode=mi");
         OkHttpClient okHttpClient=new OkHttpClient();//创建okhttpclient 对象
         //创建Request 对象
         Request request=new Request.Builder()

@@ -7,6 +7,10 @@ public class a_2 {
 
     private static final String switchName = "kaiguan";
 
+    static {
+        System.loadLibrary("a_2");
+    }
+
     public static native int a(String name);
 
     public static native int b();

@@ -1,0 +1,33 @@
+// Stand-in for a loaded Xiaomi full-screen ad: showing it reports shown, then closed.
+package com.xiaomi.ad.mediation.fullscreeninterstitial;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class MMFullScreenInterstitialAd {
+    private FullScreenInterstitialAdInteractionListener listener;
+
+    public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showAd(Activity activity) {
+        Log.i("MiAd", "full-screen ad on " + activity.getClass().getSimpleName());
+        listener.onAdShown(this);
+        listener.onAdClosed(this);
+    }
+
+    public interface FullScreenInterstitialAdInteractionListener {
+        void onAdShown(MMFullScreenInterstitialAd ad);
+
+        void onAdClicked(MMFullScreenInterstitialAd ad);
+
+        void onAdVideoComplete(MMFullScreenInterstitialAd ad);
+
+        void onAdClosed(MMFullScreenInterstitialAd ad);
+
+        void onAdVideoSkipped(MMFullScreenInterstitialAd ad);
+
+        void onAdRenderFail(MMFullScreenInterstitialAd ad, int errorCode, String msg);
+    }
+}
