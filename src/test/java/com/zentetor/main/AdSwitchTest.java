@@ -1,0 +1,64 @@
+package com.zentetor.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSwitchTest {
+    @Rule
+    public MockWebServer server = new MockWebServer();
+
+    /** Launches with the switch server on 127.0.0.1, sets the flag once asked, and waits for the answer's log. */
+    private boolean launchAndAnswer(String url, String logged, boolean before) throws Exception {
+        System.setProperty("adSwitchUrl", url);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        if (server.takeRequest(5, TimeUnit.SECONDS) != null) {
+            MainActivity.shouldShowAd = before;
+        }
+        for (int i = 0; i < 50 && ShadowLog.getLogsForTag("Sim").stream().noneMatch(l -> l.msg.equals(logged)); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(200);
+        return MainActivity.shouldShowAd;
+    }
+
+    private boolean answer(String body, boolean before) throws Exception {
+        server.enqueue(new MockResponse().setBody(body).setBodyDelay(300, TimeUnit.MILLISECONDS));
+        String url = "http://127.0.0.1:" + server.getPort() + "/xcy/rqmt?gamecode=mqwjzmnq&channelcode=mi";
+        return launchAndAnswer(url, "jsonData==============" + body, before);
+    }
+
+    @Test
+    public void statusTrueTurnsAdsOn() throws Exception {
+        assertTrue(answer("{\"status\":\"true\"}", false));
+    }
+
+    @Test
+    public void anyOtherStatusTurnsAdsOff() throws Exception {
+        assertFalse(answer("{\"status\":\"TRUE\"}", true));
+    }
+
+    @Test
+    public void networkFailureTurnsAdsOff() throws Exception {
+        server.shutdown();
+        assertFalse(launchAndAnswer("http://127.0.0.1:" + server.getPort() + "/xcy/rqmt", "onFailure: ", true));
+    }
+
+    @Test
+    public void badBodyLeavesTheFlag() throws Exception {
+        assertFalse(answer("not json", false));
+        assertTrue(answer("{\"state\":\"false\"}", true));
+    }
+}
