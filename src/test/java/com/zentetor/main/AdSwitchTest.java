@@ -20,13 +20,13 @@ public class AdSwitchTest {
     @Rule
     public MockWebServer server = new MockWebServer();
 
-    /** Launches with the switch server on 127.0.0.1, sets the flag once asked, and waits for the answer's log. */
-    private boolean launchAndAnswer(String url, String logged, boolean before) throws Exception {
+    private void launch(String url) {
         System.setProperty("adSwitchUrl", url);
         Robolectric.buildActivity(MainActivity.class).setup();
-        if (server.takeRequest(5, TimeUnit.SECONDS) != null) {
-            MainActivity.shouldShowAd = before;
-        }
+    }
+
+    /** Waits until the switch's callback has logged, then a little more for it to set the flag. */
+    private boolean flagAfter(String logged) throws Exception {
         for (int i = 0; i < 50 && ShadowLog.getLogsForTag("Sim").stream().noneMatch(l -> l.msg.equals(logged)); i++) {
             Thread.sleep(100);
         }
@@ -34,10 +34,13 @@ public class AdSwitchTest {
         return MainActivity.shouldShowAd;
     }
 
+    /** The server on 127.0.0.1 answers body once the flag was set to before. */
     private boolean answer(String body, boolean before) throws Exception {
         server.enqueue(new MockResponse().setBody(body).setBodyDelay(300, TimeUnit.MILLISECONDS));
-        String url = "http://127.0.0.1:" + server.getPort() + "/xcy/rqmt?gamecode=mqwjzmnq&channelcode=mi";
-        return launchAndAnswer(url, "jsonData==============" + body, before);
+        launch("http://127.0.0.1:" + server.getPort() + "/xcy/rqmt?gamecode=mqwjzmnq&channelcode=mi");
+        server.takeRequest();
+        MainActivity.shouldShowAd = before;
+        return flagAfter("jsonData==============" + body);
     }
 
     @Test
@@ -53,7 +56,8 @@ public class AdSwitchTest {
     @Test
     public void networkFailureTurnsAdsOff() throws Exception {
         server.shutdown();
-        assertFalse(launchAndAnswer("http://127.0.0.1:" + server.getPort() + "/xcy/rqmt", "onFailure: ", true));
+        launch("http://127.0.0.1:" + server.getPort() + "/xcy/rqmt");
+        assertFalse(flagAfter("onFailure: "));
     }
 
     @Test
