@@ -46,12 +46,12 @@ public class RewardActivity {
             inActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            MMRewardVideoAd value = mAd == null ? null : mAd.getValue();
                             mAd = new MutableLiveData<>();
                             mAdError = new MutableLiveData<>();
                             mAdRewardVideo = new MMAdRewardVideo(inActivity, AD_VER_TAG_ID);
                             mAdRewardVideo.onCreate();
                             requestAd();
-                            MMRewardVideoAd value = mAd.getValue();
                             if (value != null) {
                                 value.destroy();
                             }

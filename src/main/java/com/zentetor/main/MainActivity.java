@@ -36,6 +36,7 @@ public class MainActivity extends Activity {
 
     private static final int HEARTBEAT_TIME = 15 * 60 * 1000;
     private boolean hasInit = false;
+    private Timer timer;
 
     /**
      * This is created with the activity and bound to the main thread's looper, so message 0 from
@@ -67,7 +68,7 @@ public class MainActivity extends Activity {
 
         // The first tick comes after 20 s and then every 30 s. It runs on the Timer's own thread,
         // so it only posts a message and leaves the UI work to mHandler.
-        Timer timer=new Timer();
+        timer=new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 mHandler.sendEmptyMessage(0);
@@ -76,12 +77,19 @@ public class MainActivity extends Activity {
         isShowAd();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 
     private int getInterstitialStatus() {
         return 0;
 
     }
-    public static boolean shouldShowAd = true;
+    public static volatile boolean shouldShowAd = true;
     private void isShowAd(){
         // Banners default to on until the server answers, and the first timer tick comes 20 s
         // later.

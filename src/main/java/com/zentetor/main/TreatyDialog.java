@@ -63,7 +63,7 @@ public class TreatyDialog {
                         Log.d("dog","2");
                         Toast.makeText(activity, "登陆EXECUTED", Toast.LENGTH_SHORT).show();
                     } else {
-                        Log.d("dog","3"+accountInfo.toString());
+                        Log.d("dog","3"+accountInfo);
                         Toast.makeText(activity, "登陆失败", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -1,6 +1,7 @@
 package com.zentetor.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -51,10 +54,14 @@ public class AdsTest {
     }
 
     @Test
-    public void timedBannerShowsOnTheGameScreenWhileAdsAreOn() throws Exception {
+    public void timedBannerShowsOnTheGameScreenWhileAdsAreOnAndStopsWithMainActivity() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":\"true\"}"));
         System.setProperty("adSwitchUrl", "http://127.0.0.1:" + server.getPort() + "/xcy/rqmt");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
         for (int i = 0; i < 250 && content().getChildCount() < 2; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
@@ -69,6 +76,10 @@ public class AdsTest {
         ((Handler) tick.get(main)).sendEmptyMessage(0);
         ShadowLooper.idleMainLooper();
         assertEquals(shown, content().getChildCount());
+
+        controller.destroy();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

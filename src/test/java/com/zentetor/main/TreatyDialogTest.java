@@ -136,8 +136,13 @@ public class TreatyDialogTest {
 
     @Test
     public void signInRefusedWithoutAgreementShowsTheFailureToast() {
-        launch();
+        Activity activity = launch();
         notice().findViewById(R.id.btn_enter).performClick();
+        MiCommplatform.getInstance().userAgreed = false;
+        ShadowLooper.idleMainLooper();
+        assertEquals("登陆失败", ShadowToast.getTextOfLatestToast());
+
+        TreatyDialog.startDialog(activity);
         MiCommplatform.getInstance().userAgreed = false;
         ShadowLooper.idleMainLooper();
         assertEquals("登陆失败", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        mApp = this;
         if (a_2.isEnabled()){
             Log.e("",""+a_2.a(""));
             Log.e("",""+a_2.b());
