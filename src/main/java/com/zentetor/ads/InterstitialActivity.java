@@ -112,7 +112,7 @@ public class InterstitialActivity {
                         }
 
                     });
-                    mAd.getValue().showAd((Activity) mActivity);
+                    mAd.getValue().showAd(mActivity);
                 }
             };
 

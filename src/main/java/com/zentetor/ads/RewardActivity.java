@@ -144,7 +144,7 @@ public class RewardActivity {
                         AppUtil.getToast(inActivity,"ad_skip");
                     }
                 });
-                mAd.getValue().showAd((Activity) inActivity);
+                mAd.getValue().showAd(inActivity);
             } else {
                 Log.d("", "44444");
                 isok=true;

@@ -18,7 +18,7 @@ public class MyUtils {
     private static MyUtils instance;
 
     public MyUtils() {
-        this.instance = this;
+        instance = this;
     }
 
     public static MyUtils getInstance() {
