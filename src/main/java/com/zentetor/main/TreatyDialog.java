@@ -3,6 +3,7 @@ package com.zentetor.main;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -133,8 +134,8 @@ public class TreatyDialog {
         };
         spannedString.setSpan(clickableSpan2, index2, index2 +key2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        // A highlight colour of 0 is transparent, so no tint flashes when a link is tapped.
-        tv_privacy_tips.setHighlightColor(0);
+        // A transparent highlight, so no tint flashes when a link is tapped.
+        tv_privacy_tips.setHighlightColor(Color.TRANSPARENT);
         // ClickableSpan gets no taps unless the TextView uses LinkMovementMethod.
         tv_privacy_tips.setMovementMethod(LinkMovementMethod.getInstance());//否则点击无效
         tv_privacy_tips.setText(spannedString);
@@ -190,7 +191,7 @@ public class TreatyDialog {
     public static void iintent(Activity activity,String url){
         // ACTION_VIEW opens the page in whatever app handles the URL. If no app handles it,
         // startActivity throws ActivityNotFoundException.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         activity.startActivity(intent);
     }
 }
