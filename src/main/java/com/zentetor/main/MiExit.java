@@ -14,9 +14,9 @@ public class MiExit {
 
         MiCommplatform.getInstance().miAppExit(activity, new OnExitListner() {
             @Override
-            public void onExit(int arg0) {
+            public void onExit(int code) {
                 // Only result 10001 ends the process. Any other result leaves the app running.
-                if (arg0 == 10001) {
+                if (code == 10001) {
                     android.os.Process.killProcess(android.os.Process.myPid());
                     RewardActivity.isok = true;
                 }

@@ -109,7 +109,7 @@ public class TreatyDialog {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                iintent(activity,"http://203.0.113.20:8090/user_agreement.html");
+                openUrl(activity,"http://203.0.113.20:8090/user_agreement.html");
             }
 
             @Override
@@ -124,7 +124,7 @@ public class TreatyDialog {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                iintent(activity,"http://203.0.113.20:8090/Privacy_agreement.html");
+                openUrl(activity,"http://203.0.113.20:8090/Privacy_agreement.html");
             }
 
             @Override
@@ -188,7 +188,7 @@ public class TreatyDialog {
 
     }
 
-    public static void iintent(Activity activity,String url){
+    public static void openUrl(Activity activity,String url){
         // ACTION_VIEW opens the page in whatever app handles the URL. If no app handles it,
         // startActivity throws ActivityNotFoundException.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
